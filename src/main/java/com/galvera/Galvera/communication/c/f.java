@@ -1,0 +1,190 @@
+package com.galvera.Galvera.communication.c;
+
+import android.webkit.WebResourceResponse;
+
+import com.galvera.Galvera.c.r;
+
+import java.net.URL;
+import java.util.HashMap;
+
+import org.apache.http.HttpEntity;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Prefetch registry shared by all callers: entries in b are keyed by their epkey value, and c
+ * holds the number of manifest files still being checked.
+ */
+public final class f {
+    static JSONObject a_3;
+    static int c = 0;
+    private static HashMap b = new HashMap();
+
+    /**
+     * Only keys already in the map are served, so an unknown key returns null and no entry is
+     * created for it.
+     */
+    public static WebResourceResponse a(String url) {
+        String key = b(url);
+        // This condition holds only when key is non-null and already registered.
+        if ((key == null || b.containsKey(key)) && key != null) {
+            return c(key).d();
+        }
+        return null;
+    }
+
+    public static void a() {
+        com.galvera.Galvera.c.i.b(com.galvera.Galvera.c.i.d());
+        c((j) null);
+    }
+
+    /**
+     * A null callback is allowed; the final results are then not reported to anyone.
+     */
+    public static void a(j callback) {
+        com.galvera.Galvera.c.i.b(com.galvera.Galvera.c.i.d());
+        c(callback);
+    }
+
+    // Returns the epkey/ep_key query value of an galvera.com URL, or null.
+    private static String b(String url) {
+        String key = null;
+        URL urlObject;
+        try {
+            urlObject = new URL(url);
+        } catch (Exception e) {
+            return key;
+        }
+        // The host must end with galvera.com, and the key name must appear somewhere in the URL
+        // before the query is parsed.
+        if (urlObject.getHost().endsWith("galvera.com") && (url.contains("epkey") || url.contains("ep_key"))) {
+            // Example: a query of "a=1&epkey=abc" returns "abc"; the first matching pair wins.
+            for (String p : urlObject.getQuery().split("&")) {
+                String[] v = p.split("=");
+                String name = v[0];
+                key = v[1];
+                if (name == null) {
+                    continue;
+                } else if (name.equals("epkey") || name.equals("ep_key")) {
+                    StringBuilder sb = new StringBuilder("Returning key: ");
+                    sb.append(name);
+                    sb.append(" for: ");
+                    sb.append(url);
+                    return key;
+                }
+            }
+        }
+        return null;
+    }
+
+    // Registers every file of the prefetch manifest and checks whether its local copy is current.
+    static void access$3200(j callback) {
+        try {
+            String base = a_3.getString("b");
+            JSONArray results = new JSONArray();
+            JSONArray files = a_3.getJSONArray("f");
+            // The count is set before any check starts, so the countdown in access$3400 reaches
+            // zero only after the last file. Example: 3 files means the callback fires on the
+            // third completion.
+            c = files.length();
+            for (int index = 0; index < files.length(); index++) {
+                JSONObject file = files.getJSONObject(index);
+                String md5 = file.getString("md5");
+                String mimeType = file.getString("mt");
+                String fileUrl = file.getString("f");
+                // A relative file name gets the manifest base prepended. Example: base
+                // ".../static/" plus "img/a.png".
+                if (!fileUrl.startsWith("http:") && !fileUrl.startsWith("https")) {
+                    fileUrl = base + fileUrl;
+                }
+                String key = file.getString("k");
+                String message = key + " = " + fileUrl;
+                a entry = c(key);
+                // This marks the entry as being checked; g clears the flag when the check
+                // finishes.
+                entry.e_3 = true;
+                entry.a_3 = mimeType;
+                entry.c = fileUrl;
+                // The listener compares the manifest md5 against the hash of the local copy.
+                g listener = new g(md5, entry, file, base, results, callback);
+                com.galvera.Galvera.c.i.a(entry.a(), new c(entry, listener));
+            }
+        } catch (JSONException e) {
+        }
+    }
+
+    // Counts down the pending files; true once the last one is done.
+    static boolean access$3400() {
+        // This is a pre-decrement, so exactly one caller sees true: the one that brings the count
+        // from 1 to 0.
+        return --c == 0;
+    }
+
+    /**
+     * Get-or-create. A new entry records its own key so it can be found from the entry.
+     */
+    private static a c(String key) {
+        a e;
+        if (!b.containsKey(key)) {
+            e = new a();
+            e.b = key;
+            b.put(key, e);
+        } else {
+            e = (a) b.get(key);
+        }
+        return e;
+    }
+
+    /**
+     * Builds the prefetch request URL from the API base plus a device description.
+     */
+    private static String c() {
+        String apiUrl = com.galvera.Galvera.e.a.a("kGalveraAppAPIURLKey");
+        StringBuilder sb = new StringBuilder();
+        sb.append(apiUrl);
+        sb.append("api/prefetch");
+        JSONObject fp = com.galvera.Galvera.e.f.e();
+        HashMap params = new HashMap();
+        try {
+            params.put("build", fp.getString("build"));
+            params.put("platform", fp.getString("platform"));
+            params.put("platformVersion", fp.getString("platformVersion"));
+            params.put("deviceType", fp.getString("deviceType"));
+            String str = "tablet";
+            if (fp.getBoolean("tablet")) {
+                // Reusing apiUrl here does not change the request URL, because sb already holds
+                // its original value.
+                apiUrl = "true";
+            } else {
+                apiUrl = "false";
+            }
+            params.put(str, apiUrl);
+            str = "sandbox";
+            if (fp.getBoolean("sandbox")) {
+                apiUrl = "true";
+            } else {
+                apiUrl = "false";
+            }
+            params.put(str, apiUrl);
+            params.put("v", "2");
+            if (fp.has("installerPackageName")) {
+                params.put("ipn", fp.getString("installerPackageName"));
+            }
+            JSONObject theme = r.b(r.a());
+            if (theme != null) {
+                params.put("theme", theme.toString());
+            }
+        } catch (JSONException e) {
+            // After a JSON error, the parameters collected so far are still sent.
+            com.galvera.Galvera.d.e.b("ERROR: settings object contains invalid data");
+        }
+        return com.galvera.Galvera.communication.b.a.a(sb.toString(), params);
+    }
+
+    private static void c(j callback) {
+        // This is a GET with no body; i receives the manifest and hands the callback on.
+        com.galvera.Galvera.communication.b.a.a(com.galvera.Galvera.communication.b.e.GET, c(),
+                (HttpEntity) null, new i(callback));
+    }
+}
