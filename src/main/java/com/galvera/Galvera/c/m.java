@@ -1,0 +1,8 @@
+package com.galvera.Galvera.c;
+
+/**
+ * A game; k is its package name.
+ */
+public class m {
+    public String k;
+}

@@ -1,0 +1,6 @@
+package com.galvera.Galvera.communication.b;
+
+public enum e {
+    GET,
+    POST
+}

@@ -1,0 +1,9 @@
+package com.galvera.Galvera.view.videoplayer;
+
+public enum g {
+    IDLE,
+    PLAYING,
+    PAUSED,
+    COMPLETED,
+    ERROR
+}
