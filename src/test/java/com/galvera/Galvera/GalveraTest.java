@@ -84,6 +84,7 @@ public class GalveraTest {
         assertEquals("text/html", served.getMimeType());
         assertEquals("<p>hi</p>", new String(served.getData().readAllBytes()));
         assertNull(f.a("https://www.galvera.com/play?epkey=unknown.html"));
+        assertNull(f.a("https://example.com/play?epkey=page.html"));
         JSONArray second = prefetch();
         assertFalse(second.getJSONObject(0).getBoolean("updated") || second.getJSONObject(1).getBoolean("updated"));
     }

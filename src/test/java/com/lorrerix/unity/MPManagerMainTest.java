@@ -7,6 +7,9 @@ import com.googlecode.mp4parser.authoring.Track;
 import com.googlecode.mp4parser.authoring.container.mp4.MovieCreator;
 import com.unity3d.player.UnityPlayer;
 
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -31,6 +34,10 @@ public class MPManagerMainTest {
         main.setAudioPath("src/test/data/music.aac");
         main.setAppendSounds("true");
         main.setOutputPath(output);
+        File properties = folder.newFile();
+        Files.copy(getClass().getResourceAsStream("/isoparser-default.properties"), properties.toPath(),
+                StandardCopyOption.REPLACE_EXISTING);
+        main.setIsoPropertiesPath(properties.getPath());
         main.setUnityCallback("Recorder", "OnJoined");
         main.runTask();
         return UnityPlayer.messages.poll(60, TimeUnit.SECONDS);
