@@ -13,8 +13,8 @@ import com.googlecode.mp4parser.authoring.tracks.AppendTrack;
 import com.googlecode.mp4parser.authoring.tracks.CroppedTrack;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.RandomAccessFile;
 import java.nio.channels.FileChannel;
 import java.util.Arrays;
 import java.util.LinkedList;
@@ -180,9 +180,16 @@ public class MPManager {
 
                 Container out = new DefaultMp4Builder().build(result);
 
-                FileChannel fc = new RandomAccessFile(String.format("%s", this.outputPath), "rw").getChannel();
-                out.writeContainer(fc);
-                fc.close();
+                try (FileChannel fc = new FileOutputStream(String.format("%s", this.outputPath)).getChannel()) {
+                    out.writeContainer(fc);
+                }
+                // The inputs and the music are read while writing, so they are closed after it.
+                inputMovies.add(result);
+                for (Movie m : inputMovies) {
+                    for (Track t : m.getTracks()) {
+                        t.close();
+                    }
+                }
 
             } catch (IOException e) {
                 Log.e("FFF", "IO exception!", e);

@@ -80,13 +80,18 @@ public class GalveraTest {
         JSONArray first = prefetch();
         assertEquals(2, first.length());
         assertTrue(first.getJSONObject(0).getBoolean("updated") && first.getJSONObject(1).getBoolean("updated"));
-        WebResourceResponse served = f.a("https://www.galvera.com/play?a=1&epkey=page.html");
+        WebResourceResponse served = f.a("https://www.galvera.com/play?a=1&b&c=&epkey=page.html");
         assertEquals("text/html", served.getMimeType());
         assertEquals("<p>hi</p>", new String(served.getData().readAllBytes()));
         assertNull(f.a("https://www.galvera.com/play?epkey=unknown.html"));
         assertNull(f.a("https://example.com/play?epkey=page.html"));
         JSONArray second = prefetch();
         assertFalse(second.getJSONObject(0).getBoolean("updated") || second.getJSONObject(1).getBoolean("updated"));
+    }
+
+    @Test
+    public void emptyManifestEndsThePrefetch() throws Exception {
+        assertEquals(0, prefetch().length());
     }
 
     @Test

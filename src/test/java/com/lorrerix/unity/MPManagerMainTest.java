@@ -50,7 +50,10 @@ public class MPManagerMainTest {
     @Test
     public void joinsClipsWithMusicCutToTheirLength() throws Exception {
         String output = folder.getRoot() + "/joined.mp4";
+        // A longer file from an earlier run is replaced as a whole.
+        Files.write(new File(output).toPath(), new byte[100000]);
         assertEquals("result:1", join(output, "src/test/data/a.mp4", "src/test/data/b.mp4"));
+        assertTrue(new File(output).length() < 100000);
         List<Track> tracks = MovieCreator.build(output, null).getTracks();
         assertEquals(3, tracks.size());
         assertEquals("vide", tracks.get(2).getHandler());

@@ -63,7 +63,7 @@ public final class f {
             for (String p : urlObject.getQuery().split("&")) {
                 String[] v = p.split("=");
                 String name = v[0];
-                key = v[1];
+                key = v.length > 1 ? v[1] : null;
                 if (name == null) {
                     continue;
                 } else if (name.equals("epkey") || name.equals("ep_key")) {
@@ -86,8 +86,11 @@ public final class f {
             JSONArray files = a_3.getJSONArray("f");
             // The count is set before any check starts, so the countdown in access$3400 reaches
             // zero only after the last file. Example: 3 files means the callback fires on the
-            // third completion.
+            // third completion. An empty list ends at once.
             c = files.length();
+            if (c == 0 && callback != null) {
+                callback.a(results);
+            }
             for (int index = 0; index < files.length(); index++) {
                 JSONObject file = files.getJSONObject(index);
                 String md5 = file.getString("md5");
