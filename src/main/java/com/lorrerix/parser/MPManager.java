@@ -48,8 +48,8 @@ public class MPManager {
         this.taskProcess.setOutputPath(outputPath);
     }
 
-    public void setIsoPropertiesPath(String iosPropertiesPath) {
-        this.taskProcess.setIsoPropertiesPath(iosPropertiesPath);
+    public void setIsoPropertiesPath(String isoPropertiesPath) {
+        this.taskProcess.setIsoPropertiesPath(isoPropertiesPath);
     }
 
     /**
@@ -101,8 +101,8 @@ public class MPManager {
             this.outputPath = outputPath;
         }
 
-        public void setIsoPropertiesPath(String iosPropertiesPath) {
-            this.isoPropertiesPath = iosPropertiesPath;
+        public void setIsoPropertiesPath(String isoPropertiesPath) {
+            this.isoPropertiesPath = isoPropertiesPath;
         }
 
         public void setPaths(String... paths) {
@@ -171,7 +171,7 @@ public class MPManager {
 
                 if (this.appendSounds && audioTracks.size() > 0) {
                     result.addTrack(new AppendTrack(audioTracks.toArray(new Track[audioTracks.size()])));
-                    Log.v("MPManager", "AppendTrack size: " + Integer.toString(audioTracks.size()));
+                    Log.v("MPManager", "AppendTrack size: " + audioTracks.size());
                 }
                 if (videoTracks.size() > 0) {
                     result.addTrack(new AppendTrack(videoTracks.toArray(new Track[videoTracks.size()])));
@@ -192,12 +192,12 @@ public class MPManager {
                 }
 
             } catch (IOException e) {
-                Log.e("FFF", "IO exception!", e);
+                Log.e("MPManager", "IO exception!", e);
                 this.onPostExecute(false);
                 return;
             }
             catch (NullPointerException e) {
-                Log.e("FFF", "NullPointerException exception!", e);
+                Log.e("MPManager", "NullPointerException exception!", e);
                 this.onPostExecute(false);
                 return;
             }

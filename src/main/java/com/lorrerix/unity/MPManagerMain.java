@@ -68,7 +68,7 @@ public class MPManagerMain {
 
 			@Override
 			public void onPostExecute(Boolean result) {
-				Log.v("MainActivity", "onPostExecute");
+				Log.v("MPManagerMain", "onPostExecute");
 				// The Unity target is read from the fields when the task ends, so a later
 				// setUnityCallback still applies; Unity receives "result:1" or "result:0".
 				UnityPlayer.UnitySendMessage(unityGameObject,
