@@ -7,7 +7,6 @@ import com.galvera.Galvera.c.r;
 import java.net.URL;
 import java.util.HashMap;
 
-import org.apache.http.HttpEntity;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -27,8 +26,7 @@ public final class f {
      */
     public static WebResourceResponse a(String url) {
         String key = b(url);
-        // This condition holds only when key is non-null and already registered.
-        if ((key == null || b.containsKey(key)) && key != null) {
+        if (key != null && b.containsKey(key)) {
             return c(key).d();
         }
         return null;
@@ -49,12 +47,11 @@ public final class f {
 
     // Returns the epkey/ep_key query value of an galvera.com URL, or null.
     private static String b(String url) {
-        String key = null;
         URL urlObject;
         try {
             urlObject = new URL(url);
         } catch (Exception e) {
-            return key;
+            return null;
         }
         // The host must end with galvera.com, and the key name must appear somewhere in the URL
         // before the query is parsed.
@@ -63,15 +60,8 @@ public final class f {
             for (String p : urlObject.getQuery().split("&")) {
                 String[] v = p.split("=");
                 String name = v[0];
-                key = v.length > 1 ? v[1] : null;
-                if (name == null) {
-                    continue;
-                } else if (name.equals("epkey") || name.equals("ep_key")) {
-                    StringBuilder sb = new StringBuilder("Returning key: ");
-                    sb.append(name);
-                    sb.append(" for: ");
-                    sb.append(url);
-                    return key;
+                if (name.equals("epkey") || name.equals("ep_key")) {
+                    return v.length > 1 ? v[1] : null;
                 }
             }
         }
@@ -102,7 +92,6 @@ public final class f {
                     fileUrl = base + fileUrl;
                 }
                 String key = file.getString("k");
-                String message = key + " = " + fileUrl;
                 a entry = c(key);
                 // This marks the entry as being checked; g clears the flag when the check
                 // finishes.
@@ -154,22 +143,8 @@ public final class f {
             params.put("platform", fp.getString("platform"));
             params.put("platformVersion", fp.getString("platformVersion"));
             params.put("deviceType", fp.getString("deviceType"));
-            String str = "tablet";
-            if (fp.getBoolean("tablet")) {
-                // Reusing apiUrl here does not change the request URL, because sb already holds
-                // its original value.
-                apiUrl = "true";
-            } else {
-                apiUrl = "false";
-            }
-            params.put(str, apiUrl);
-            str = "sandbox";
-            if (fp.getBoolean("sandbox")) {
-                apiUrl = "true";
-            } else {
-                apiUrl = "false";
-            }
-            params.put(str, apiUrl);
+            params.put("tablet", fp.getBoolean("tablet") ? "true" : "false");
+            params.put("sandbox", fp.getBoolean("sandbox") ? "true" : "false");
             params.put("v", "2");
             if (fp.has("installerPackageName")) {
                 params.put("ipn", fp.getString("installerPackageName"));
@@ -188,6 +163,6 @@ public final class f {
     private static void c(j callback) {
         // This is a GET with no body; i receives the manifest and hands the callback on.
         com.galvera.Galvera.communication.b.a.a(com.galvera.Galvera.communication.b.e.GET, c(),
-                (HttpEntity) null, new i(callback));
+                null, new i(callback));
     }
 }

@@ -2,7 +2,6 @@ package com.galvera.Galvera.communication.c;
 
 import com.galvera.Galvera.c.l;
 
-import org.apache.http.HttpEntity;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -40,14 +39,9 @@ final class g implements l {
             // The entry itself is passed as the response handler of the download.
             target.e_3 = false;
             com.galvera.Galvera.communication.b.a.a(com.galvera.Galvera.communication.b.e.GET, target.c,
-                    (HttpEntity) null, target);
+                    null, target);
             return;
         }
-        StringBuilder sb = new StringBuilder("LOCAL: ");
-        sb.append(path);
-        sb.append(", REMOTE: ");
-        sb.append(this.b.c);
-        sb.append(" has not changed since it was last prefetched");
         try {
             // This records that the file was unchanged, together with its manifest data and base.
             JSONObject replica = new JSONObject();

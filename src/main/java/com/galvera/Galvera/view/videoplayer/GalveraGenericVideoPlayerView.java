@@ -19,7 +19,7 @@ public class GalveraGenericVideoPlayerView extends RelativeLayout {
     public GalveraGenericVideoPlayerView(Context context) {
         super(context);
         this.a_3 = new VideoView(context);
-        addView(this.a_3, new LayoutParams(-1, -1));
+        addView(this.a_3, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         this.a_3.setOnPreparedListener(player -> {
             this.a_3.start();
             a(g.PLAYING);

@@ -86,18 +86,16 @@ public final class am extends com.galvera.Galvera.view.videoplayer.w
         this.j.setNormalStateUrl(this.l.p.b);
         this.h.setText(this.l.l);
         // Example: the "by" text, a space, then the uploader name.
-        this.i.setText(new StringBuilder(String.valueOf(getString(R.string.galvera_by_text))).append(" ").append(this.l.p.a).toString());
+        this.i.setText(getString(R.string.galvera_by_text) + " " + this.l.p.a);
         // The button is hidden when there is no game, no or empty game.k, or no context. It is
         // also hidden when game.k contains this app's own package name.
         if (this.k == null || this.l.o == null || this.l.o.k == null || this.l.o.k.length() <= 0 || this.a_3 == null || this.l.o.k.contains(this.a_3.getPackageName())) {
             if (this.k != null) {
-                // 8 is View.GONE, so the hidden button takes no space.
-                this.k.setVisibility(8);
+                this.k.setVisibility(View.GONE);
             }
             return;
         }
-        // 0 is View.VISIBLE.
-        this.k.setVisibility(0);
+        this.k.setVisibility(View.VISIBLE);
         if (com.galvera.Galvera.d.a.a(this.l.o.k)) {
             this.k.setText(R.string.galvera_launch_game_text);
         } else {
@@ -108,11 +106,11 @@ public final class am extends com.galvera.Galvera.view.videoplayer.w
     @Override
     public final void b(GalveraGenericVideoPlayerView player) {
         com.galvera.Galvera.view.videoplayer.p viewController = player.b("bottombar");
-        // -1 is MATCH_PARENT for the width and -2 is WRAP_CONTENT for the height.
-        RelativeLayout.LayoutParams headerLayoutParams = new RelativeLayout.LayoutParams(-1, -2);
-        if (!(viewController == null || viewController.c() == null)) {
-            // Rule 3 is RelativeLayout.BELOW. Without a bottombar view, no rule is added.
-            headerLayoutParams.addRule(3, viewController.c().getId());
+        RelativeLayout.LayoutParams headerLayoutParams = new RelativeLayout.LayoutParams(
+                RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+        if (viewController != null && viewController.c() != null) {
+            // Without a bottombar view, no rule is added.
+            headerLayoutParams.addRule(RelativeLayout.BELOW, viewController.c().getId());
         }
         this.c.setLayoutParams(headerLayoutParams);
     }
