@@ -7,13 +7,13 @@ import android.app.Activity;
  * everything that opens a page or an app.
  */
 public final class Galvera {
-    private static Activity a_3;
+    private static Activity activity;
 
     public static void a(Activity activity) {
-        a_3 = activity;
+        Galvera.activity = activity;
     }
 
     public static Activity a() {
-        return a_3;
+        return activity;
     }
 }

@@ -8,14 +8,14 @@ import org.json.JSONObject;
  * The theme the game sets; it is sent with the prefetch request.
  */
 public final class r {
-    private static HashMap a_3;
+    private static HashMap theme;
 
     public static void a(HashMap theme) {
-        a_3 = theme;
+        r.theme = theme;
     }
 
     public static HashMap a() {
-        return a_3;
+        return theme;
     }
 
     public static JSONObject b(HashMap theme) {

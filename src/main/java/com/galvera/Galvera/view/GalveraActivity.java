@@ -12,32 +12,32 @@ import android.webkit.WebViewClient;
  */
 public class GalveraActivity extends Activity {
     // The open one, if any.
-    static GalveraActivity a_3;
-    private WebView b;
+    static GalveraActivity open;
+    private WebView webView;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.b = new WebView(this);
-        this.b.setWebViewClient(new WebViewClient() {
+        this.webView = new WebView(this);
+        this.webView.setWebViewClient(new WebViewClient() {
             @Override
             public WebResourceResponse shouldInterceptRequest(WebView view, WebResourceRequest request) {
                 return com.galvera.Galvera.communication.c.f.a(request.getUrl().toString());
             }
         });
-        setContentView(this.b);
-        a_3 = this;
-        a(getIntent().getStringExtra("url"));
+        setContentView(this.webView);
+        open = this;
+        load(getIntent().getStringExtra("url"));
     }
 
-    void a(String url) {
-        this.b.loadUrl(url);
+    void load(String url) {
+        this.webView.loadUrl(url);
     }
 
     @Override
     protected void onDestroy() {
-        if (a_3 == this) {
-            a_3 = null;
+        if (open == this) {
+            open = null;
         }
         super.onDestroy();
     }

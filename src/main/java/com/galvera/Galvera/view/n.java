@@ -9,8 +9,8 @@ public final class n {
     // then runs done.
     public static void b(String path, r mode, Runnable done) {
         String url = com.galvera.Galvera.e.a.a("kGalveraWebURLKey") + path;
-        if (mode == r.OLD_OR_NEW_ACTIVITY && GalveraActivity.a_3 != null) {
-            GalveraActivity.a_3.a(url);
+        if (mode == r.OLD_OR_NEW_ACTIVITY && GalveraActivity.open != null) {
+            GalveraActivity.open.load(url);
         } else {
             Activity activity = com.galvera.Galvera.Galvera.a();
             activity.startActivity(new Intent(activity, GalveraActivity.class).putExtra("url", url));

@@ -7,15 +7,15 @@ import android.net.Uri;
  * Opens the game's page in the store.
  */
 public final class w implements Runnable {
-    private final com.galvera.Galvera.c.m a_3;
+    private final com.galvera.Galvera.c.m game;
 
     public w(com.galvera.Galvera.c.m game) {
-        this.a_3 = game;
+        this.game = game;
     }
 
     @Override
     public final void run() {
         com.galvera.Galvera.Galvera.a().startActivity(
-                new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + this.a_3.k)));
+                new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + this.game.k)));
     }
 }

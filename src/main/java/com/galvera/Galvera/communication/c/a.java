@@ -12,38 +12,38 @@ import java.util.LinkedList;
 import java.util.List;
 
 /**
- * One prefetched file: a_3 its mime type, b its key, c its URL, e_3 set while it is being
- * checked, f the work to run once its download has ended. It is its own download's handler.
+ * One prefetched file: its mime type, key and URL, checking set while it is being checked,
+ * queue the work to run once its download has ended. It is its own download's handler.
  */
 final class a implements com.galvera.Galvera.communication.b.c {
-    String a_3;
-    String b;
-    String c;
-    boolean e_3;
-    final LinkedList<b> f = new LinkedList<b>();
+    String mimeType;
+    String key;
+    String url;
+    boolean checking;
+    final LinkedList<b> queue = new LinkedList<b>();
 
     // The local copy is named after the key, in the prefetch folder.
-    String a() {
-        return new File(com.galvera.Galvera.c.i.d(), this.b).getPath();
+    String path() {
+        return new File(com.galvera.Galvera.c.i.d(), this.key).getPath();
     }
 
-    void c() {
-        List<b> queue;
-        synchronized (this.f) {
-            queue = new ArrayList<b>(this.f);
-            this.f.clear();
+    void runQueue() {
+        List<b> items;
+        synchronized (this.queue) {
+            items = new ArrayList<b>(this.queue);
+            this.queue.clear();
         }
-        for (b item : queue) {
+        for (b item : items) {
             item.run();
         }
     }
 
-    WebResourceResponse d() {
-        if (this.e_3) {
+    WebResourceResponse response() {
+        if (this.checking) {
             return null;
         }
         try {
-            return new WebResourceResponse(this.a_3, null, new FileInputStream(a()));
+            return new WebResourceResponse(this.mimeType, null, new FileInputStream(path()));
         } catch (FileNotFoundException e) {
             return null;
         }
@@ -51,18 +51,18 @@ final class a implements com.galvera.Galvera.communication.b.c {
 
     @Override
     public final void a(byte[] body) {
-        try (FileOutputStream out = new FileOutputStream(a())) {
+        try (FileOutputStream out = new FileOutputStream(path())) {
             out.write(body);
         } catch (IOException e) {
-            com.galvera.Galvera.d.e.b("ERROR: cannot write " + a() + ": " + e);
+            com.galvera.Galvera.d.e.b("ERROR: cannot write " + path() + ": " + e);
         }
-        c();
+        runQueue();
     }
 
     // A failed download still runs the queue, so the countdown of f reaches zero.
     @Override
     public final void b(Exception error) {
-        com.galvera.Galvera.d.e.b("ERROR: download of " + this.c + " failed: " + error);
-        c();
+        com.galvera.Galvera.d.e.b("ERROR: download of " + this.url + " failed: " + error);
+        runQueue();
     }
 }

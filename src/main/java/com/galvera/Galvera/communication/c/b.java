@@ -4,16 +4,16 @@ package com.galvera.Galvera.communication.c;
  * Run after a download: hashes the fresh local copy for the listener.
  */
 final class b implements Runnable {
-    final a a_3;
-    final h b;
+    final a entry;
+    final h listener;
 
     b(a entry, h listener) {
-        this.a_3 = entry;
-        this.b = listener;
+        this.entry = entry;
+        this.listener = listener;
     }
 
     @Override
     public final void run() {
-        com.galvera.Galvera.c.i.a(this.a_3.a(), this.b);
+        com.galvera.Galvera.c.i.a(this.entry.path(), this.listener);
     }
 }

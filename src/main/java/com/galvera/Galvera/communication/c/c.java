@@ -6,14 +6,14 @@ import com.galvera.Galvera.c.l;
  * Hands the hash of an entry's local copy on to its check.
  */
 final class c implements l {
-    final g b;
+    final g listener;
 
     c(a entry, g listener) {
-        this.b = listener;
+        this.listener = listener;
     }
 
     @Override
     public final void a(String path, String localHash) {
-        this.b.a(path, localHash);
+        this.listener.a(path, localHash);
     }
 }

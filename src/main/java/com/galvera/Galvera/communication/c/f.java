@@ -12,29 +12,29 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Prefetch registry shared by all callers: entries in b are keyed by their epkey value, and c
+ * Prefetch registry shared by all callers: entries are keyed by their epkey value, and pending
  * holds the number of manifest files still being checked.
  */
 public final class f {
-    static JSONObject a_3;
-    static int c = 0;
-    private static HashMap b = new HashMap();
+    static JSONObject manifest;
+    static int pending = 0;
+    private static HashMap entries = new HashMap();
 
     /**
      * Only keys already in the map are served, so an unknown key returns null and no entry is
      * created for it.
      */
     public static WebResourceResponse a(String url) {
-        String key = b(url);
-        if (key != null && b.containsKey(key)) {
-            return c(key).d();
+        String key = keyOf(url);
+        if (key != null && entries.containsKey(key)) {
+            return entryFor(key).response();
         }
         return null;
     }
 
     public static void a() {
         com.galvera.Galvera.c.i.b(com.galvera.Galvera.c.i.d());
-        c((j) null);
+        requestManifest(null);
     }
 
     /**
@@ -42,11 +42,11 @@ public final class f {
      */
     public static void a(j callback) {
         com.galvera.Galvera.c.i.b(com.galvera.Galvera.c.i.d());
-        c(callback);
+        requestManifest(callback);
     }
 
     // Returns the epkey/ep_key query value of an galvera.com URL, or null.
-    private static String b(String url) {
+    private static String keyOf(String url) {
         URL urlObject;
         try {
             urlObject = new URL(url);
@@ -69,16 +69,16 @@ public final class f {
     }
 
     // Registers every file of the prefetch manifest and checks whether its local copy is current.
-    static void access$3200(j callback) {
+    static void checkFiles(j callback) {
         try {
-            String base = a_3.getString("b");
+            String base = manifest.getString("b");
             JSONArray results = new JSONArray();
-            JSONArray files = a_3.getJSONArray("f");
-            // The count is set before any check starts, so the countdown in access$3400 reaches
+            JSONArray files = manifest.getJSONArray("f");
+            // The count is set before any check starts, so the countdown in countDown reaches
             // zero only after the last file. Example: 3 files means the callback fires on the
             // third completion. An empty list ends at once.
-            c = files.length();
-            if (c == 0 && callback != null) {
+            pending = files.length();
+            if (pending == 0 && callback != null) {
                 callback.a(results);
             }
             for (int index = 0; index < files.length(); index++) {
@@ -92,38 +92,38 @@ public final class f {
                     fileUrl = base + fileUrl;
                 }
                 String key = file.getString("k");
-                a entry = c(key);
+                a entry = entryFor(key);
                 // This marks the entry as being checked; g clears the flag when the check
                 // finishes.
-                entry.e_3 = true;
-                entry.a_3 = mimeType;
-                entry.c = fileUrl;
+                entry.checking = true;
+                entry.mimeType = mimeType;
+                entry.url = fileUrl;
                 // The listener compares the manifest md5 against the hash of the local copy.
                 g listener = new g(md5, entry, file, base, results, callback);
-                com.galvera.Galvera.c.i.a(entry.a(), new c(entry, listener));
+                com.galvera.Galvera.c.i.a(entry.path(), new c(entry, listener));
             }
         } catch (JSONException e) {
         }
     }
 
     // Counts down the pending files; true once the last one is done.
-    static boolean access$3400() {
+    static boolean countDown() {
         // This is a pre-decrement, so exactly one caller sees true: the one that brings the count
         // from 1 to 0.
-        return --c == 0;
+        return --pending == 0;
     }
 
     /**
      * Get-or-create. A new entry records its own key so it can be found from the entry.
      */
-    private static a c(String key) {
+    private static a entryFor(String key) {
         a e;
-        if (!b.containsKey(key)) {
+        if (!entries.containsKey(key)) {
             e = new a();
-            e.b = key;
-            b.put(key, e);
+            e.key = key;
+            entries.put(key, e);
         } else {
-            e = (a) b.get(key);
+            e = (a) entries.get(key);
         }
         return e;
     }
@@ -131,7 +131,7 @@ public final class f {
     /**
      * Builds the prefetch request URL from the API base plus a device description.
      */
-    private static String c() {
+    private static String prefetchUrl() {
         String apiUrl = com.galvera.Galvera.e.a.a("kGalveraAppAPIURLKey");
         StringBuilder sb = new StringBuilder();
         sb.append(apiUrl);
@@ -160,9 +160,9 @@ public final class f {
         return com.galvera.Galvera.communication.b.a.a(sb.toString(), params);
     }
 
-    private static void c(j callback) {
+    private static void requestManifest(j callback) {
         // This is a GET with no body; i receives the manifest and hands the callback on.
-        com.galvera.Galvera.communication.b.a.a(com.galvera.Galvera.communication.b.e.GET, c(),
+        com.galvera.Galvera.communication.b.a.a(com.galvera.Galvera.communication.b.e.GET, prefetchUrl(),
                 null, new i(callback));
     }
 }

@@ -10,24 +10,24 @@ import org.json.JSONObject;
  * file down as g does.
  */
 final class h implements l {
-    final g a_3;
+    final g listener;
 
     h(g listener) {
-        this.a_3 = listener;
+        this.listener = listener;
     }
 
     @Override
     public final void a(String path, String localHash) {
         try {
             JSONObject result = new JSONObject();
-            result.put("updated", this.a_3.a_3.equalsIgnoreCase(localHash));
-            result.put("file", this.a_3.c);
-            result.put("base", this.a_3.d);
-            this.a_3.e_3.put(result);
+            result.put("updated", this.listener.md5.equalsIgnoreCase(localHash));
+            result.put("file", this.listener.file);
+            result.put("base", this.listener.base);
+            this.listener.results.put(result);
         } catch (JSONException e) {
         }
-        if (f.access$3400() && this.a_3.f_2 != null) {
-            this.a_3.f_2.a(this.a_3.e_3);
+        if (f.countDown() && this.listener.callback != null) {
+            this.listener.callback.a(this.listener.results);
         }
     }
 }

@@ -9,21 +9,21 @@ import org.json.JSONObject;
  * Handler of the prefetch manifest request: keeps the manifest in f and starts the file checks.
  */
 final class i implements com.galvera.Galvera.communication.b.c {
-    private final j a_3;
+    private final j callback;
 
     i(j callback) {
-        this.a_3 = callback;
+        this.callback = callback;
     }
 
     @Override
     public final void a(byte[] body) {
         try {
-            f.a_3 = new JSONObject(new String(body, StandardCharsets.UTF_8));
+            f.manifest = new JSONObject(new String(body, StandardCharsets.UTF_8));
         } catch (JSONException e) {
             com.galvera.Galvera.d.e.b("ERROR: invalid prefetch manifest: " + e.getMessage());
             return;
         }
-        f.access$3200(this.a_3);
+        f.checkFiles(this.callback);
     }
 
     @Override

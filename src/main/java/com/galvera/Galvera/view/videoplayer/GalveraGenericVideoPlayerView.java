@@ -12,61 +12,61 @@ import java.util.LinkedHashMap;
  * of the video view.
  */
 public class GalveraGenericVideoPlayerView extends RelativeLayout {
-    final VideoView a_3;
-    final LinkedHashMap<String, p> b = new LinkedHashMap<String, p>();
-    private g c = g.IDLE;
+    final VideoView videoView;
+    final LinkedHashMap<String, p> controllers = new LinkedHashMap<String, p>();
+    private g state = g.IDLE;
 
     public GalveraGenericVideoPlayerView(Context context) {
         super(context);
-        this.a_3 = new VideoView(context);
-        addView(this.a_3, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
-        this.a_3.setOnPreparedListener(player -> {
-            this.a_3.start();
-            a(g.PLAYING);
+        this.videoView = new VideoView(context);
+        addView(this.videoView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        this.videoView.setOnPreparedListener(player -> {
+            this.videoView.start();
+            setState(g.PLAYING);
         });
-        this.a_3.setOnCompletionListener(player -> a(g.COMPLETED));
-        this.a_3.setOnErrorListener((player, what, extra) -> {
-            a(g.ERROR);
+        this.videoView.setOnCompletionListener(player -> setState(g.COMPLETED));
+        this.videoView.setOnErrorListener((player, what, extra) -> {
+            setState(g.ERROR);
             return true;
         });
     }
 
     public p b(String name) {
-        return this.b.get(name);
+        return this.controllers.get(name);
     }
 
     // Every ac is laid out again, since it may place itself beside the one added.
     public void a(p controller) {
-        this.b.put(controller.d(), controller);
+        this.controllers.put(controller.d(), controller);
         addView(controller.c());
-        for (p q : this.b.values()) {
+        for (p q : this.controllers.values()) {
             if (q instanceof ac) {
                 ((ac) q).b(this);
             }
         }
         if (controller instanceof w) {
-            ((w) controller).e_3 = this;
-            ((w) controller).a(this.c);
+            ((w) controller).player = this;
+            ((w) controller).onState(this.state);
         }
     }
 
     public void a(String url) {
-        a(g.IDLE);
-        this.a_3.setVideoURI(Uri.parse(url));
+        setState(g.IDLE);
+        this.videoView.setVideoURI(Uri.parse(url));
     }
 
     public void d() {
-        if (this.a_3.isPlaying()) {
-            this.a_3.pause();
-            a(g.PAUSED);
+        if (this.videoView.isPlaying()) {
+            this.videoView.pause();
+            setState(g.PAUSED);
         }
     }
 
-    private void a(g state) {
-        this.c = state;
-        for (p q : this.b.values()) {
+    private void setState(g state) {
+        this.state = state;
+        for (p q : this.controllers.values()) {
             if (q instanceof w) {
-                ((w) q).a(state);
+                ((w) q).onState(state);
             }
         }
     }

@@ -7,32 +7,31 @@ import android.view.View;
 import java.util.EnumSet;
 
 /**
- * Base controller: a_3 its context, e_3 the player it is in. Its view is shown only in the states
- * given to b.
+ * Base controller of a player. Its view is shown only in the states given to showIn.
  */
 public abstract class w implements p {
-    protected final Context a_3;
-    public GalveraGenericVideoPlayerView e_3;
-    private final EnumSet<g> f = EnumSet.noneOf(g.class);
+    protected final Context context;
+    public GalveraGenericVideoPlayerView player;
+    private final EnumSet<g> states = EnumSet.noneOf(g.class);
 
     protected w(Context context) {
-        this.a_3 = context;
+        this.context = context;
     }
 
-    protected final void b(g state) {
-        this.f.add(state);
+    protected final void showIn(g state) {
+        this.states.add(state);
     }
 
-    protected final View a(int layout) {
-        return LayoutInflater.from(this.a_3).inflate(layout, null);
+    protected final View inflate(int layout) {
+        return LayoutInflater.from(this.context).inflate(layout, null);
     }
 
     protected final String getString(int id) {
-        return this.a_3.getString(id);
+        return this.context.getString(id);
     }
 
     // Called by the player on each change of its state.
-    void a(g state) {
-        c().setVisibility(this.f.contains(state) ? View.VISIBLE : View.GONE);
+    void onState(g state) {
+        c().setVisibility(this.states.contains(state) ? View.VISIBLE : View.GONE);
     }
 }

@@ -3,7 +3,7 @@ package com.galvera.Galvera.view.videoplayer;
 import android.content.Context;
 
 public class x extends GalveraGenericVideoPlayerView {
-    private com.galvera.Galvera.c.w k;
+    private com.galvera.Galvera.c.w video;
 
     public x(Context context) {
         super(context);
@@ -11,8 +11,8 @@ public class x extends GalveraGenericVideoPlayerView {
     }
 
     public void a(com.galvera.Galvera.c.w video) {
-        this.k = video;
-        for (p controller : this.b.values()) {
+        this.video = video;
+        for (p controller : this.controllers.values()) {
             if (controller instanceof ac) {
                 ((ac) controller).a(video);
             }
@@ -21,6 +21,6 @@ public class x extends GalveraGenericVideoPlayerView {
     }
 
     public com.galvera.Galvera.c.w a() {
-        return this.k;
+        return this.video;
     }
 }

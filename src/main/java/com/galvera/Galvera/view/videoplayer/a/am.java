@@ -19,87 +19,87 @@ import org.json.JSONObject;
  */
 public final class am extends com.galvera.Galvera.view.videoplayer.w
         implements com.galvera.Galvera.view.videoplayer.ac {
-    private GalveraImageButton j;
-    private TextView h;
-    View c;
-    private Button k;
-    private TextView i;
-    com.galvera.Galvera.c.w l;
+    private GalveraImageButton avatarButton;
+    private TextView description;
+    View view;
+    private Button installButton;
+    private TextView uploaderName;
+    com.galvera.Galvera.c.w video;
 
     public am(Context context) {
         super(context);
-        b(com.galvera.Galvera.view.videoplayer.g.ERROR);
-        b(com.galvera.Galvera.view.videoplayer.g.IDLE);
-        b(com.galvera.Galvera.view.videoplayer.g.COMPLETED);
-        this.c = a(R.layout.galvera_video_header);
-        this.j = (GalveraImageButton) this.c.findViewById(R.id.userAvatarButton);
-        this.h = (TextView) this.c.findViewById(R.id.videoDescription);
-        this.i = (TextView) this.c.findViewById(R.id.videoUploaderUsername);
-        this.k = (Button) this.c.findViewById(R.id.installButton);
-        this.k.setOnClickListener(new an(this));
-        this.j.setOnClickListener(new ao(this));
+        showIn(com.galvera.Galvera.view.videoplayer.g.ERROR);
+        showIn(com.galvera.Galvera.view.videoplayer.g.IDLE);
+        showIn(com.galvera.Galvera.view.videoplayer.g.COMPLETED);
+        this.view = inflate(R.layout.galvera_video_header);
+        this.avatarButton = (GalveraImageButton) this.view.findViewById(R.id.userAvatarButton);
+        this.description = (TextView) this.view.findViewById(R.id.videoDescription);
+        this.uploaderName = (TextView) this.view.findViewById(R.id.videoUploaderUsername);
+        this.installButton = (Button) this.view.findViewById(R.id.installButton);
+        this.installButton.setOnClickListener(new an(this));
+        this.avatarButton.setOnClickListener(new ao(this));
     }
 
     // Install button click: opens the store page or launches the installed game.
-    static void access$2500(am header) {
-        if (header.l != null) {
-            com.galvera.Galvera.c.m game = header.l.o;
+    static void onInstallClick(am header) {
+        if (header.video != null) {
+            com.galvera.Galvera.c.m game = header.video.o;
             // When d.a.a reports true for game.k, the game is launched; otherwise the store page
             // is opened.
             if (!com.galvera.Galvera.d.a.a(game.k)) {
-                header.e_3.d();
+                header.player.d();
                 com.galvera.Galvera.view.w storeOpener = new com.galvera.Galvera.view.w(game);
                 // The store opener is posted to the view's queue, so it runs after the click
                 // handling returns.
-                header.c.post(storeOpener);
-                com.galvera.Galvera.communication.ab.a((com.galvera.Galvera.view.videoplayer.x) header.e_3,
+                header.view.post(storeOpener);
+                com.galvera.Galvera.communication.ab.a((com.galvera.Galvera.view.videoplayer.x) header.player,
                         "appstoreButton", null, "event/click");
             } else {
                 com.galvera.Galvera.view.g.a(game.k);
-                com.galvera.Galvera.communication.ab.a((com.galvera.Galvera.view.videoplayer.x) header.e_3,
+                com.galvera.Galvera.communication.ab.a((com.galvera.Galvera.view.videoplayer.x) header.player,
                         "playgameButton", null, "event/click");
             }
         }
     }
 
     // Avatar click: reports the event and opens the uploader's profile.
-    static void access$3200(am header) {
-        if (header.l != null) {
-            // The event is reported only for an x controller, but the profile opens either way.
-            if (header.e_3 instanceof com.galvera.Galvera.view.videoplayer.x) {
+    static void onAvatarClick(am header) {
+        if (header.video != null) {
+            // The event is reported only for an x player, but the profile opens either way.
+            if (header.player instanceof com.galvera.Galvera.view.videoplayer.x) {
                 JSONObject data = new JSONObject();
                 try {
-                    data.put("user_id", header.l.h);
+                    data.put("user_id", header.video.h);
                 } catch (JSONException e) {
                 }
-                com.galvera.Galvera.communication.ab.a((com.galvera.Galvera.view.videoplayer.x) header.e_3,
+                com.galvera.Galvera.communication.ab.a((com.galvera.Galvera.view.videoplayer.x) header.player,
                         "playerUserProfile", data, "event/player");
             }
-            com.galvera.Galvera.view.n.b("/users/" + header.l.h,
+            com.galvera.Galvera.view.n.b("/users/" + header.video.h,
                     com.galvera.Galvera.view.r.OLD_OR_NEW_ACTIVITY, new ap(header));
         }
     }
 
     @Override
-    public final void a(com.galvera.Galvera.c.w event) {
-        this.l = event;
-        this.j.setNormalStateUrl(this.l.p.b);
-        this.h.setText(this.l.l);
+    public final void a(com.galvera.Galvera.c.w video) {
+        this.video = video;
+        this.avatarButton.setNormalStateUrl(this.video.p.b);
+        this.description.setText(this.video.l);
         // Example: the "by" text, a space, then the uploader name.
-        this.i.setText(getString(R.string.galvera_by_text) + " " + this.l.p.a);
+        this.uploaderName.setText(getString(R.string.galvera_by_text) + " " + this.video.p.a);
         // The button is hidden when there is no game, no or empty game.k, or no context. It is
         // also hidden when game.k contains this app's own package name.
-        if (this.k == null || this.l.o == null || this.l.o.k == null || this.l.o.k.length() <= 0 || this.a_3 == null || this.l.o.k.contains(this.a_3.getPackageName())) {
-            if (this.k != null) {
-                this.k.setVisibility(View.GONE);
+        if (this.installButton == null || this.video.o == null || this.video.o.k == null || this.video.o.k.length() <= 0 || this.context == null || this.video.o.k.contains(this.context.getPackageName())) {
+            if (this.installButton != null) {
+                this.installButton.setVisibility(View.GONE);
             }
             return;
         }
-        this.k.setVisibility(View.VISIBLE);
-        if (com.galvera.Galvera.d.a.a(this.l.o.k)) {
-            this.k.setText(R.string.galvera_launch_game_text);
+        this.installButton.setVisibility(View.VISIBLE);
+        if (com.galvera.Galvera.d.a.a(this.video.o.k)) {
+            this.installButton.setText(R.string.galvera_launch_game_text);
         } else {
-            this.k.setText(R.string.galvera_install_game_text);
+            this.installButton.setText(R.string.galvera_install_game_text);
         }
     }
 
@@ -112,12 +112,12 @@ public final class am extends com.galvera.Galvera.view.videoplayer.w
             // Without a bottombar view, no rule is added.
             headerLayoutParams.addRule(RelativeLayout.BELOW, viewController.c().getId());
         }
-        this.c.setLayoutParams(headerLayoutParams);
+        this.view.setLayoutParams(headerLayoutParams);
     }
 
     @Override
     public final View c() {
-        return this.c;
+        return this.view;
     }
 
     @Override

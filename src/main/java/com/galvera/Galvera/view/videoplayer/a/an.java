@@ -4,14 +4,14 @@ import android.view.View;
 
 // Click on the install button of the header.
 final class an implements View.OnClickListener {
-    private final am a_3;
+    private final am header;
 
     an(am header) {
-        this.a_3 = header;
+        this.header = header;
     }
 
     @Override
     public final void onClick(View view) {
-        am.access$2500(this.a_3);
+        am.onInstallClick(this.header);
     }
 }

@@ -4,14 +4,14 @@ import android.view.View;
 
 // Click on the avatar of the header.
 final class ao implements View.OnClickListener {
-    private final am a_3;
+    private final am header;
 
     ao(am header) {
-        this.a_3 = header;
+        this.header = header;
     }
 
     @Override
     public final void onClick(View view) {
-        am.access$3200(this.a_3);
+        am.onAvatarClick(this.header);
     }
 }

@@ -2,14 +2,14 @@ package com.galvera.Galvera.view.videoplayer.a;
 
 // Run once the uploader's page is open: the video waits for the player to come back.
 final class ap implements Runnable {
-    private final am a_3;
+    private final am header;
 
     ap(am header) {
-        this.a_3 = header;
+        this.header = header;
     }
 
     @Override
     public final void run() {
-        this.a_3.e_3.d();
+        this.header.player.d();
     }
 }
